@@ -158,8 +158,8 @@ public final class EucalyptusSpotting {
 		int dist = 1 + (int) (Math.pow(rand.nextDouble(), 2.0) * (maxDist - 1));
 
 		Vec3 start = sourceFirePos.getCenter();
-		int tx = (int) Math.round(start.x + nx * dist);
-		int tz = (int) Math.round(start.z + nz * dist);
+		int tx = (int) Math.floor(start.x + nx * dist);
+		int tz = (int) Math.floor(start.z + nz * dist);
 
 		// The Y value is only a placeholder; the heightmap lookup below replaces it.
 		BlockPos column = new BlockPos(tx, 65, tz);

@@ -155,8 +155,8 @@ public final class LeafSpottingHandler {
 		int dist = 1 + (int) (Math.pow(rand.nextDouble(), 1.5) * (maxDist - 1));
 
 		Vec3 start = sourceFirePos.getCenter();
-		int tx = (int) Math.round(start.x + nx * dist);
-		int tz = (int) Math.round(start.z + nz * dist);
+		int tx = (int) Math.floor(start.x + nx * dist);
+		int tz = (int) Math.floor(start.z + nz * dist);
 
 		// This Y is only a placeholder, because the heightmap query picks the real surface height.
 		BlockPos column = new BlockPos(tx, 65, tz);
