@@ -55,9 +55,7 @@ class PyrogeographyModTest {
 
 	@Test
 	void vanillaFireOnBirchIsFoundByTheScanAndThrowsEmbers() {
-		WindEngine.wind = new Vec3(20, 0, 0);
-		ServerLevel level = HostExample.flatWorld(2);
-		level.players().add(new ServerPlayer(new BlockPos(5, FIRE.getY(), 5)));
+		ServerLevel level = worldWithPlayer(20);
 		level.setBlockAndUpdate(FIRE.below(), Blocks.BIRCH_LEAVES.defaultBlockState());
 		level.setBlockAndUpdate(FIRE, Blocks.FIRE.defaultBlockState());
 		tick(level, 1500);
@@ -94,11 +92,17 @@ class PyrogeographyModTest {
 		assertEquals(before, HostExample.spotFires(level));
 	}
 
-	/** A weather fire of intensity 10 placed by a player on the fuel, with a player near and an east wind, ticked. */
-	private static ServerLevel burn(double windEast, Block fuel, int ticks) {
+	/** A flat world with a player near the origin, and an east wind. */
+	private static ServerLevel worldWithPlayer(double windEast) {
 		WindEngine.wind = new Vec3(windEast, 0, 0);
 		ServerLevel level = HostExample.flatWorld(1);
 		level.players().add(new ServerPlayer(new BlockPos(5, FIRE.getY(), 5)));
+		return level;
+	}
+
+	/** A weather fire of intensity 10 placed by the player on the fuel, ticked. */
+	private static ServerLevel burn(double windEast, Block fuel, int ticks) {
+		ServerLevel level = worldWithPlayer(windEast);
 		HostExample.placeFire(gameBus, level, FIRE, fuel, 10);
 		tick(level, ticks);
 		return level;
