@@ -59,10 +59,7 @@ public class ServerLevel extends Level {
 	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
 		if (!hasChunkAt(pos))
 			return false;
-		if (state.isAir())
-			blocks.remove(pos.asLong());
-		else
-			blocks.put(pos.asLong(), state);
+		blocks.put(pos.asLong(), state);
 		return true;
 	}
 

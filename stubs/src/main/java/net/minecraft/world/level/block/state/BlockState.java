@@ -50,8 +50,6 @@ public class BlockState {
 	}
 
 	public BlockState setValue(IntegerProperty property, int value) {
-		if (!hasProperty(property) || value < property.min || value > property.max)
-			throw new IllegalArgumentException("No such value: " + value);
 		BlockState state = new BlockState(block);
 		state.values.putAll(values);
 		state.values.put(property, value);

@@ -1,15 +1,14 @@
-// Stand-in for Minecraft's IntegerProperty: a range of whole numbers.
+// Stand-in for Minecraft's IntegerProperty: whole numbers from a lowest value.
 package net.minecraft.world.level.block.state.properties;
 
 public class IntegerProperty {
-	public final int min, max;
+	public final int min;
 
-	private IntegerProperty(int min, int max) {
+	private IntegerProperty(int min) {
 		this.min = min;
-		this.max = max;
 	}
 
 	public static IntegerProperty create(String name, int min, int max) {
-		return new IntegerProperty(min, max);
+		return new IntegerProperty(min);
 	}
 }
