@@ -92,6 +92,19 @@ class PyrogeographyModTest {
 		assertEquals(before, HostExample.spotFires(level));
 	}
 
+	@Test
+	void tickOfAnotherLevelKeepsFiresTracked() {
+		for (Block fuel : List.of(PyrogeographyModBlocks.EUCALPYTUS_LEAVES.get(), Blocks.BIRCH_LEAVES)) {
+			ServerLevel level = burn(20, fuel, 0), nether = HostExample.flatWorld(2);
+			level.players().clear(); // so no scan finds a lost fire again
+			for (int i = 0; i < 400; i++) {
+				tick(nether, 1);
+				tick(level, 1);
+			}
+			assertSpotFiresEast(level, 10, fuel == Blocks.BIRCH_LEAVES ? 85 : 93);
+		}
+	}
+
 	/** A flat world with a player near the origin, and an east wind. */
 	private static ServerLevel worldWithPlayer(double windEast) {
 		WindEngine.wind = new Vec3(windEast, 0, 0);

@@ -8,6 +8,9 @@ import dev.protomanly.pmweather.weather.WindEngine;
 import it.unimi.dsi.fastutil.longs.LongIterator;
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.mcreator.pyrogeography.init.PyrogeographyModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -30,10 +33,10 @@ import net.neoforged.neoforge.event.tick.LevelTickEvent;
 public final class EucalyptusSpotting {
 
 	/**
-	 * Packed BlockPos longs of fires sitting on eucalyptus leaves. It is shared by every server
-	 * level and never saved, so after a restart it is rebuilt only by the player scan.
+	 * Packed BlockPos longs of fires sitting on eucalyptus leaves, a set for each server level. It
+	 * is never saved, so after a restart it is rebuilt only by the player scan.
 	 */
-	private static final LongOpenHashSet TRACKED_FIRE = new LongOpenHashSet();
+	private static final Map<ServerLevel, LongOpenHashSet> TRACKED_FIRE = new WeakHashMap<>();
 
 	private static boolean isTargetLeafFuel(Block block) {
 		return block == PyrogeographyModBlocks.EUCALPYTUS_LEAVES.get();
@@ -53,16 +56,16 @@ public final class EucalyptusSpotting {
 		// A fire is tracked only when the block directly beneath it is the target leaf fuel.
 		BlockState fuel = level.getBlockState(pos.below());
 		if (isTargetLeafFuel(fuel.getBlock()))
-			TRACKED_FIRE.add(pos.asLong());
+			TRACKED_FIRE.computeIfAbsent(level, l -> new LongOpenHashSet()).add(pos.asLong());
 	}
 
 	@SubscribeEvent
 	public static void onBreak(BlockEvent.BreakEvent event) {
-		if (!(event.getLevel() instanceof ServerLevel))
+		if (!(event.getLevel() instanceof ServerLevel level))
 			return;
 		BlockPos pos = event.getPos();
 		// Removes any position that is broken, fire or not; removing an absent key does nothing.
-		TRACKED_FIRE.remove(pos.asLong());
+		TRACKED_FIRE.computeIfAbsent(level, l -> new LongOpenHashSet()).remove(pos.asLong());
 	}
 
 	/**
@@ -81,10 +84,11 @@ public final class EucalyptusSpotting {
 			rehydrateFromPlayers(level);
 		}
 
-		if (TRACKED_FIRE.isEmpty())
+		LongOpenHashSet tracked = TRACKED_FIRE.computeIfAbsent(level, l -> new LongOpenHashSet());
+		if (tracked.isEmpty())
 			return;
 
-		LongIterator it = TRACKED_FIRE.iterator();
+		LongIterator it = tracked.iterator();
 		while (it.hasNext()) {
 			long key = it.nextLong();
 			BlockPos firePos = BlockPos.of(key);
@@ -227,7 +231,7 @@ public final class EucalyptusSpotting {
 						if (!isTargetLeafFuel(fuel.getBlock()))
 							continue;
 
-						TRACKED_FIRE.add(p.asLong());
+						TRACKED_FIRE.computeIfAbsent(level, l -> new LongOpenHashSet()).add(p.asLong());
 					}
 				}
 			}

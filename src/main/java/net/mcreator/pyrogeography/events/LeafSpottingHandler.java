@@ -8,6 +8,9 @@ import dev.protomanly.pmweather.weather.WindEngine;
 import it.unimi.dsi.fastutil.longs.LongIterator;
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -30,10 +33,10 @@ import net.neoforged.neoforge.event.tick.LevelTickEvent;
 public final class LeafSpottingHandler {
 
 	/**
-	 * Holds packed positions of fires on the listed vanilla leaves. It is kept separate from
-	 * EucalyptusSpotting's set, and both handlers run independently.
+	 * Holds packed positions of fires on the listed vanilla leaves, a set for each level. Each is
+	 * kept separate from EucalyptusSpotting's sets, and both handlers run independently.
 	 */
-	private static final LongOpenHashSet TRACKED_FIRE = new LongOpenHashSet();
+	private static final Map<ServerLevel, LongOpenHashSet> TRACKED_FIRE = new WeakHashMap<>();
 
 	private static boolean isTargetLeafFuel(Block block) {
 		// Oak and other leaves are left out and never start spotting from this handler.
@@ -53,15 +56,15 @@ public final class LeafSpottingHandler {
 
 		BlockState fuel = level.getBlockState(pos.below());
 		if (isTargetLeafFuel(fuel.getBlock()))
-			TRACKED_FIRE.add(pos.asLong());
+			TRACKED_FIRE.computeIfAbsent(level, l -> new LongOpenHashSet()).add(pos.asLong());
 	}
 
 	@SubscribeEvent
 	public static void onBreak(BlockEvent.BreakEvent event) {
-		if (!(event.getLevel() instanceof ServerLevel))
+		if (!(event.getLevel() instanceof ServerLevel level))
 			return;
 		BlockPos pos = event.getPos();
-		TRACKED_FIRE.remove(pos.asLong());
+		TRACKED_FIRE.computeIfAbsent(level, l -> new LongOpenHashSet()).remove(pos.asLong());
 	}
 
 	/**
@@ -79,10 +82,11 @@ public final class LeafSpottingHandler {
 			rehydrateFromPlayers(level);
 		}
 
-		if (TRACKED_FIRE.isEmpty())
+		LongOpenHashSet tracked = TRACKED_FIRE.computeIfAbsent(level, l -> new LongOpenHashSet());
+		if (tracked.isEmpty())
 			return;
 
-		LongIterator it = TRACKED_FIRE.iterator();
+		LongIterator it = tracked.iterator();
 		while (it.hasNext()) {
 			long key = it.nextLong();
 			BlockPos firePos = BlockPos.of(key);
@@ -222,7 +226,7 @@ public final class LeafSpottingHandler {
 						if (!isTargetLeafFuel(fuel.getBlock()))
 							continue;
 
-						TRACKED_FIRE.add(p.asLong());
+						TRACKED_FIRE.computeIfAbsent(level, l -> new LongOpenHashSet()).add(p.asLong());
 					}
 				}
 			}
