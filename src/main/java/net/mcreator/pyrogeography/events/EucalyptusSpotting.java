@@ -151,12 +151,11 @@ public final class EucalyptusSpotting {
 			return;
 
 		// Unit downwind vector
-		double mag = Math.sqrt(wx * wx + wz * wz);
 		// Guards against division by zero when normalising a near-zero wind.
-		if (mag < 1.0E-6)
+		if (speedMph < 1.0E-6)
 			return;
-		double nx = wx / mag;
-		double nz = wz / mag;
+		double nx = wx / speedMph;
+		double nz = wz / speedMph;
 
 		// Bias toward closer embers: squaring rand gives more weight to shorter distances
 		int dist = 1 + (int) (Math.pow(rand.nextDouble(), 2.0) * (maxDist - 1));

@@ -149,11 +149,10 @@ public final class LeafSpottingHandler {
 			return;
 
 		// Unit downwind vector
-		double mag = Math.sqrt(wx * wx + wz * wz);
-		if (mag < 1.0E-6)
+		if (speedMph < 1.0E-6)
 			return;
-		double nx = wx / mag;
-		double nz = wz / mag;
+		double nx = wx / speedMph;
+		double nz = wz / speedMph;
 
 		// Bias toward closer embers: rand^1.5 gives more weight to shorter distances
 		int dist = 1 + (int) (Math.pow(rand.nextDouble(), 1.5) * (maxDist - 1));
